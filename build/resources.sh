@@ -12,7 +12,7 @@ for file in "$aars"/*.aar; do
     aar=${file%.aar}/
     rm -rf "$aar" && unzip -qo "$file" -d "$aar"
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d "$target/classes"; fi
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
     done
     if [ -d "$aar"res ]; then res+=(-S "$aar"res); fi
     if [ -s "$aar"R.txt ]; then
