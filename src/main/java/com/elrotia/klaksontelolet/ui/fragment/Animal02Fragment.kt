@@ -295,8 +295,8 @@ class Animal02Fragment : Fragment() {
                 }
             }
         })
-        // The same toggle for eagle. Its seek bar id is eagle_seek_bar_animal_1 in both branches
-        // and in cancelAll, and all three must name the same view.
+        // The same toggle for eagle. Its seek bar id is eagle_seek_bar_animal_2 in both branches
+        // and in cancelAll, and all three name this page's own bar.
         requireActivity().findViewById<ImageView>(R.id.eagle_animal_2).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (BtnUtils.isValidClick()) {
@@ -305,18 +305,18 @@ class Animal02Fragment : Fragment() {
                             isEagleClick = false
                             cancelAudio(playerEagle)
                             requireActivity().findViewById<ImageView>(R.id.eagle_animal_2).isSelected = false
-                            requireActivity().findViewById<AppCompatSeekBar>(R.id.eagle_seek_bar_animal_1).visibility = android.view.View.INVISIBLE
+                            requireActivity().findViewById<AppCompatSeekBar>(R.id.eagle_seek_bar_animal_2).visibility = android.view.View.INVISIBLE
                         } else {
                             if (MainActivity.playerList.size >= 8) {
                                 ToastUtils.showShort(getString(R.string.str_toast_limit_8))
                                 return
                             }
-                            val seekBar = requireActivity().findViewById<AppCompatSeekBar>(R.id.eagle_seek_bar_animal_1)
+                            val seekBar = requireActivity().findViewById<AppCompatSeekBar>(R.id.eagle_seek_bar_animal_2)
                             playEagle(seekBar)
                             MainActivity.playerList.add(playerEagle!!)
                             isEagleClick = true
                             requireActivity().findViewById<ImageView>(R.id.eagle_animal_2).isSelected = true
-                            requireActivity().findViewById<AppCompatSeekBar>(R.id.eagle_seek_bar_animal_1).visibility = android.view.View.VISIBLE
+                            requireActivity().findViewById<AppCompatSeekBar>(R.id.eagle_seek_bar_animal_2).visibility = android.view.View.VISIBLE
                         }
                         (requireActivity() as MainActivity).showHideControl()
                     } catch (e: Exception) {
@@ -889,7 +889,7 @@ class Animal02Fragment : Fragment() {
         requireActivity().findViewById<ImageView>(R.id.wolf_animal_2).isSelected = false
         requireActivity().findViewById<AppCompatSeekBar>(R.id.wolf_seek_bar_animal_2).visibility = android.view.View.INVISIBLE
         requireActivity().findViewById<ImageView>(R.id.eagle_animal_2).isSelected = false
-        requireActivity().findViewById<AppCompatSeekBar>(R.id.eagle_seek_bar_animal_1).visibility = android.view.View.INVISIBLE
+        requireActivity().findViewById<AppCompatSeekBar>(R.id.eagle_seek_bar_animal_2).visibility = android.view.View.INVISIBLE
         requireActivity().findViewById<ImageView>(R.id.cicada_animal_2).isSelected = false
         requireActivity().findViewById<AppCompatSeekBar>(R.id.cicada_seek_bar_animal_2).visibility = android.view.View.INVISIBLE
         requireActivity().findViewById<ImageView>(R.id.crow_animal_2).isSelected = false

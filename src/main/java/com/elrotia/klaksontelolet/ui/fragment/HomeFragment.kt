@@ -823,6 +823,8 @@ class HomeFragment : Fragment() {
         cancelAudio(playerWolf)
         cancelAudio(playerCicada)
         cancelAudio(playerDolphin)
+        cancelAudio(playerWhale)
+        cancelAudio(playerCrow)
         // The players are cleaned up before super.onDestroy runs.
         super.onDestroy()
     }
