@@ -221,7 +221,8 @@ class MainActivity : BaseActivity() {
                 return
             }
             // 没有有效时间则隐藏倒计时
-            val time = data.getLongExtra("time_key",-1)
+            // The presets put time_key as an Int and the custom time as a Long; both are read here.
+            val time = (data.extras?.get("time_key") as? Number)?.toLong() ?: -1L
             // -1 is the default when time_key is absent, so a missing extra hides the countdown
             // text.
             if (time == -1L) {

@@ -719,10 +719,13 @@ class Animal01Fragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * This resets only the visuals of all twelve tiles and seek bars. The is…Click flags and the
+     * This resets the visuals of all twelve tiles and seek bars and clears the is…Click flags. The
      * players are left as they are.
      */
     fun cancelAll() {
+        isBird01Click = false; isBird02Click = false; isBird03Click = false; isCricketClick = false
+        isFrogClick = false; isSeagullClick = false; isWolfClick = false; isEagleClick = false
+        isCicadaClick = false; isDolphinClick = false; isWhaleClick = false; isCrowClick = false
         activity!!.findViewById<ImageView>(R.id.bird01_animal_1).isSelected = false
         activity!!.findViewById<AppCompatSeekBar>(R.id.bird01_seek_bar_animal_1).visibility = View.INVISIBLE
         activity!!.findViewById<ImageView>(R.id.bird02_animal_1).isSelected = false

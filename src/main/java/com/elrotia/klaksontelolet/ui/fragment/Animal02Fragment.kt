@@ -869,11 +869,14 @@ class Animal02Fragment : Fragment() {
     }
 
     /**
-     * Resets only the views: every icon is deselected and every volume bar hidden. The players,
-     * MainActivity.playerList and the is...Click flags are left as they are. Any stopping of
-     * sounds has to be done separately.
+     * Resets the views and the is...Click flags: every icon is deselected, every volume bar hidden
+     * and every flag cleared. The players and MainActivity.playerList are left as they are. Any
+     * stopping of sounds has to be done separately.
      */
     fun cancelAll(){
+        isBird01Click = false; isBird02Click = false; isBird03Click = false; isCricketClick = false
+        isFrogClick = false; isSeagullClick = false; isWolfClick = false; isEagleClick = false
+        isCicadaClick = false; isDolphinClick = false; isWhaleClick = false; isCrowClick = false
         requireActivity().findViewById<ImageView>(R.id.bird01_animal_2).isSelected = false
         requireActivity().findViewById<AppCompatSeekBar>(R.id.bird01_seek_bar_animal_2).visibility = android.view.View.INVISIBLE
         requireActivity().findViewById<ImageView>(R.id.bird02_animal_2).isSelected = false

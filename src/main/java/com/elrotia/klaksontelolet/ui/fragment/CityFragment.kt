@@ -897,11 +897,14 @@ class CityFragment : Fragment() {
     }
 
     /**
-     * Resets only the view state: every icon is unselected and every seek bar is hidden. Players,
-     * the click flags and MainActivity.playerList are left as they are. The `!!` lookups throw if
+     * Resets the view state and the click flags: every icon is unselected, every seek bar is hidden
+     * and every flag cleared. Players and MainActivity.playerList are left as they are. The `!!` lookups throw if
      * the fragment has no activity or an id is missing.
      */
     fun cancelAll() {
+        isBird01Click = false; isBird02Click = false; isBird03Click = false; isCricketClick = false
+        isFrogClick = false; isSeagullClick = false; isWolfClick = false; isEagleClick = false
+        isCicadaClick = false; isDolphinClick = false; isWhaleClick = false; isCrowClick = false
         activity!!.findViewById<ImageView>(R.id.bird01_city)!!.isSelected = false
         activity!!.findViewById<AppCompatSeekBar>(R.id.bird01_seek_bar_city)!!.visibility = View.INVISIBLE
         activity!!.findViewById<ImageView>(R.id.bird02_city)!!.isSelected = false

@@ -829,9 +829,12 @@ class HomeFragment : Fragment() {
         super.onDestroy()
     }
 
-    // Resets only what is shown: each button is deselected and its seek bar hidden. Players and
-    // the isXClick flags are left as they are, so stopping playback is up to the caller.
+    // Resets what is shown and the isXClick flags: each button is deselected, its seek bar hidden
+    // and its flag cleared. Players are left as they are, so stopping playback is up to the caller.
     fun cancelAll() {
+        isBird01Click = false; isBird02Click = false; isBird03Click = false; isCricketClick = false
+        isFrogClick = false; isSeagullClick = false; isWolfClick = false; isEagleClick = false
+        isCicadaClick = false; isDolphinClick = false; isWhaleClick = false; isCrowClick = false
         activity!!.bird01_home.isSelected = false
         activity!!.bird01_seek_bar_home.setVisibility(View.INVISIBLE)
         activity!!.bird02_home.isSelected = false

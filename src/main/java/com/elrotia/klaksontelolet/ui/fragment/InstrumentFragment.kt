@@ -1027,10 +1027,13 @@ class InstrumentFragment : Fragment(){
     }
 
     /**
-     * Resets only the icons and seek bars. The players, the is...Click flags and
+     * Resets the icons, the seek bars and the is...Click flags. The players and
      * MainActivity.playerList are left as they are.
      */
     fun cancelAll() {
+        isBird01Click = false; isBird02Click = false; isBird03Click = false; isCricketClick = false
+        isFrogClick = false; isSeagullClick = false; isWolfClick = false; isEagleClick = false
+        isCicadaClick = false; isDolphinClick = false; isWhaleClick = false; isCrowClick = false
         activity!!.findViewById<ImageView>(R.id.bird01).isSelected=false
         activity!!.findViewById<AppCompatSeekBar>(R.id.bird01_seek_bar).visibility=View.INVISIBLE
         activity!!.findViewById<ImageView>(R.id.bird02).isSelected=false

@@ -851,11 +851,14 @@ class NatureFragment : Fragment() {
     }
 
     /**
-     * Resets only the icons and seek bars to the off look. Players, the shared list and the
-     * is...Click flags are not changed here. Like initViews, this needs the fragment attached to
+     * Resets the icons and seek bars to the off look and clears the is...Click flags. Players and
+     * the shared list are not changed here. Like initViews, this needs the fragment attached to
      * an activity.
      */
     fun cancelAll() {
+        isBird01Click = false; isBird02Click = false; isBird03Click = false; isCricketClick = false
+        isFrogClick = false; isSeagullClick = false; isWolfClick = false; isEagleClick = false
+        isCicadaClick = false; isDolphinClick = false; isWhaleClick = false; isCrowClick = false
         activity!!.findViewById<ImageView>(R.id.bird01_nature).isSelected = false
         activity!!.findViewById<AppCompatSeekBar>(R.id.bird01_seek_bar_nature).visibility = View.INVISIBLE
         activity!!.findViewById<ImageView>(R.id.bird02_nature).isSelected = false

@@ -1023,10 +1023,13 @@ class RainFragment: Fragment() {
     }
 
     /**
-     * Resets every tile to unselected and hides every bar. Only the views are touched: the flags,
-     * the player fields and playerList are left as they are.
+     * Resets every tile to unselected, hides every bar and clears the is...Click flags. The player
+     * fields and playerList are left as they are.
      */
     fun cancelAll() {
+        isBird01Click = false; isBird02Click = false; isBird03Click = false; isCricketClick = false
+        isFrogClick = false; isSeagullClick = false; isWolfClick = false; isEagleClick = false
+        isCicadaClick = false; isDolphinClick = false; isWhaleClick = false; isCrowClick = false
         // The lookups go through requireActivity, so this must run while the fragment is attached
         // and the tiles are in the activity's hierarchy.
         requireActivity().findViewById<ImageView>(R.id.bird01_rain).isSelected = false
