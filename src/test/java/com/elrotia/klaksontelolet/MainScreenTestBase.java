@@ -34,7 +34,7 @@ public abstract class MainScreenTestBase {
     }
 
     /** BtnUtils and ToastUtils keep the real time of the last tap and toast in statics. */
-    protected static void forgetLastTapAndToast() {
+    public static void forgetLastTapAndToast() {
         resetStatic(BtnUtils.class, "newClickTime");
         resetStatic(ToastUtils.class, "flagToast");
     }

@@ -33,6 +33,6 @@ class DefaultView : FrameLayout {
         View.inflate(context, R.layout.default_view_empty, this)
     }
 
-    fun setEmptyBg(bg: Int) {}
+    fun setEmptyBg(bg: Int) { setBackgroundResource(bg) }
 
 }
