@@ -108,7 +108,7 @@ public class MainActivityTest extends MainScreenTestBase {
     @Test
     public void backAfterTwoSecondsOnlyShowsTheHintAgain() throws InterruptedException {
         pressBack();
-        Thread.sleep(2100);
+        Thread.sleep(2500);
         ShadowToast.reset();
         pressBack();
         assertFalse(main.isFinishing());
