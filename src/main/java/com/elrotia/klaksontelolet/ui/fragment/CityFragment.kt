@@ -898,8 +898,8 @@ class CityFragment : Fragment() {
 
     /**
      * Resets the view state and the click flags: every icon is unselected, every seek bar is hidden
-     * and every flag cleared. Players and MainActivity.playerList are left as they are. The `!!` lookups throw if
-     * the fragment has no activity or an id is missing.
+     * and every flag cleared. Players and MainActivity.playerList are left as they are. The `!!`
+     * lookups throw if the fragment has no activity or an id is missing.
      */
     fun cancelAll() {
         isBird01Click = false; isBird02Click = false; isBird03Click = false; isCricketClick = false
