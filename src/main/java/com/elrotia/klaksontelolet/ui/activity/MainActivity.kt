@@ -352,6 +352,7 @@ class MainActivity : BaseActivity() {
     }
 
     // 是否点击后退出app
+    @Volatile
     var mIsExit = false
 
     /**
@@ -363,10 +364,13 @@ class MainActivity : BaseActivity() {
         if (!mIsExit) {
             mIsExit = true
             ToastUtils.showShort(R.string.str_exit_app)
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
-                    // Runs on the Timer's own thread after 2000 ms and disarms the exit flag.
+                    // Runs on the Timer's own thread after 2000 ms, disarms the exit flag and
+                    // ends that thread.
                     mIsExit = false
+                    timer.cancel()
                 }
             }, 2000)
         } else {
