@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -57,6 +58,13 @@ public abstract class MainScreenTestBase {
     protected static void tap(View view) {
         resetStatic(BtnUtils.class, "newClickTime");
         view.performClick();
+    }
+
+    /** As on a device, a call that a running player's state forbids (stop after release) throws. */
+    protected static void strictPlayers() {
+        for (MediaPlayer player : players()) {
+            shadowOf(player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+        }
     }
 
     protected static void idle(long millis) {

@@ -449,14 +449,16 @@ class Animal01Fragment : Fragment(), View.OnClickListener {
      * matching is…Click flag and the views untouched; the callers update those themselves.
      */
     fun cancelAudio(audioPlayer: MediaPlayer?) {
+        // A player that is not in the shared list was already released (turned off, or freed by
+        // stopAllPlay), and stopping it again would throw.
+        if (audioPlayer !in MainActivity.playerList) return
         try {
-            // The player leaves the shared list before it is stopped and released. If it was never
-            // added, removal leaves the list as it was.
+            // The player leaves the shared list before it is stopped and released.
             MainActivity.playerList.remove(audioPlayer)
         } catch (e: Exception) {
 
         }
-        // Stop and release run on every call, even when removal failed. After release the instance
+        // Stop and release run even when removal failed. After release the instance
         // cannot be restarted, so turning the sound back on goes through the play method, which
         // creates a new player.
         audioPlayer?.stop()

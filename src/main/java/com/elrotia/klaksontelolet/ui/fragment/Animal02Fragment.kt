@@ -443,12 +443,13 @@ class Animal02Fragment : Fragment() {
 
     /**
      * Stops and frees one sound and takes it out of MainActivity.playerList. A null player does
-     * nothing: the !! throws a NullPointerException, which is swallowed, and both null checks
-     * below skip. The player is removed before it is stopped, so the shared list never holds a
-     * player that is about to be released. A player that is not in the list is simply not found by
-     * remove, and is still stopped and released.
+     * nothing. The player is removed before it is stopped, so the shared list never holds a
+     * player that is about to be released. A player that is not in the list is left alone.
      */
     fun cancelAudio(player: MediaPlayer?) {
+        // A player that is not in the shared list was already released (turned off, or freed by
+        // stopAllPlay), and stopping it again would throw.
+        if (player !in MainActivity.playerList) return
         try {
             MainActivity.playerList.remove(player!!)
         } catch (e: Exception) {

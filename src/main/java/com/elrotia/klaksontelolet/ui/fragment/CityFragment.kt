@@ -452,8 +452,9 @@ class CityFragment : Fragment() {
      * does not touch the flags, the icons or the player fields.
      */
     fun cancelAudio(player: MediaPlayer?) {
-        // For a null player, the `!!` throws and the catch swallows it, so a null argument only
-        // skips the removal.
+        // A player that is not in the shared list was already released (turned off, or freed by
+        // stopAllPlay), and stopping it again would throw.
+        if (player !in MainActivity.playerList) return
         try {
             // Removal comes before release, so the shared list never holds a player that this
             // function has already released.

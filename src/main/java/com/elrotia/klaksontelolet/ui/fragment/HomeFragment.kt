@@ -450,8 +450,10 @@ class HomeFragment : Fragment() {
 
     // Removes the player from the shared list, then stops and releases it
     fun cancelAudio(player: MediaPlayer?) {
-        // A null player, or one that is not in the list, leaves the list unchanged; any exception
-        // from remove is dropped so that stop and release still run.
+        // A player that is not in the shared list was already released (turned off, or freed by
+        // stopAllPlay), and stopping it again would throw.
+        if (player !in MainActivity.playerList) return
+        // Any exception from remove is dropped so that stop and release still run.
         try {
             MainActivity.playerList.remove(player)
         } catch (e: Exception) {

@@ -493,9 +493,12 @@ class InstrumentFragment : Fragment(){
 
     /**
      * Stops and frees one player and gives its slot back in the shared MainActivity.playerList. A
-     * null player only goes through the list removal, which then matches nothing.
+     * null player, or one that is not in that list, is left alone.
      */
     fun cancelAudio(player: MediaPlayer?) {
+        // A player that is not in the shared list was already released (turned off, or freed by
+        // stopAllPlay), and stopping it again would throw.
+        if (player !in MainActivity.playerList) return
         try {
             // The removal runs first and has its own catch, so a failure here never keeps stop and
             // release from running. It also means the shared count drops before the player is torn

@@ -444,6 +444,9 @@ class NatureFragment : Fragment() {
      * instance until the next play call assigns a new one.
      */
     fun cancelAudio(player: MediaPlayer?) {
+        // A player that is not in the shared list was already released (turned off, or freed by
+        // stopAllPlay), and stopping it again would throw.
+        if (player !in MainActivity.playerList) return
         // A failure while removing from the shared list is ignored so that stop and release still
         // run.
         try {

@@ -95,7 +95,7 @@ class RainFragment: Fragment() {
                 // Clicks that BtnUtils.isValidClick rejects change nothing: no toggle, no list
                 // change, no showHideControl call.
                 if(BtnUtils.isValidClick()){
-                    Toast.makeText(requireActivity(), "", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireActivity(), "click telolet", Toast.LENGTH_SHORT).show()
                     try {
                         // This flag alone decides whether the click stops or starts this sound.
                         // The tile's selected state and bar visibility are set to follow it in
@@ -576,10 +576,13 @@ class RainFragment: Fragment() {
 
 
     /**
-     * Takes the player out of MainActivity.playerList, then stops and releases it. A null player
-     * still goes through the list removal, but stop and release are skipped by the safe calls.
+     * Takes the player out of MainActivity.playerList, then stops and releases it. A null player,
+     * or one that is not in that list, is left alone.
      */
     fun cancelAudio(player: MediaPlayer?){
+        // A player that is not in the shared list was already released (turned off, or freed by
+        // stopAllPlay), and stopping it again would throw.
+        if (player !in MainActivity.playerList) return
 
         try{
             // Removal comes before stop and release. That keeps playerList, whose size drives the

@@ -108,6 +108,7 @@ public class TimerActivityTest extends MainScreenTestBase {
         tap(rainTile);
         tap(view("crow"));
         MediaPlayer first = players().get(0);
+        strictPlayers();
         choose(R.id.tv_10_time);
 
         idle(600_000);
@@ -122,5 +123,10 @@ public class TimerActivityTest extends MainScreenTestBase {
         tap(rainTile);
         assertEquals("a tile that was playing starts again at the first tap", 1, players().size());
         assertTrue(rainTile.isSelected());
+
+        MediaPlayer again = players().get(0);
+        controller.pause().stop().destroy();
+        assertEquals("leaving releases the new sound and skips the freed ones", State.END,
+                shadowOf(again).getState());
     }
 }

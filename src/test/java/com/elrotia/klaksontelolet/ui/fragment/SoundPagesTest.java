@@ -32,6 +32,7 @@ public class SoundPagesTest extends MainScreenTestBase {
             SeekBar bar = view(tile + "_seek_bar" + page);
 
             tap(icon);
+            strictPlayers();
             assertEquals(tile, 1, players().size());
             ShadowMediaPlayer player = shadowOf(players().get(0));
             assertEquals(tile, 0.5f, player.getLeftVolume(), 0);
@@ -51,6 +52,8 @@ public class SoundPagesTest extends MainScreenTestBase {
             assertEquals(tile, View.INVISIBLE, bar.getVisibility());
             assertEquals(View.INVISIBLE, control.getVisibility());
         }
+        // Every field still holds its released player: leaving the screen must not stop it again.
+        controller.pause().stop().destroy();
     }
 
     @Test public void rainPage() { toggleEveryTile("_rain"); }
