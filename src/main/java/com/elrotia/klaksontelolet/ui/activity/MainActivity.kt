@@ -165,13 +165,13 @@ class MainActivity : BaseActivity() {
                 }
             }
         })
-        initMagicIndicator2()
+        initMagicIndicator()
 
         /**
          * 播放暂停，所有音频统一播放暂停和恢复
          */
         iv_play.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Clicks rejected by BtnUtils.isValidClick are ignored and leave isPlaying
                 // unchanged.
                 if (!BtnUtils.isValidClick())
@@ -179,14 +179,14 @@ class MainActivity : BaseActivity() {
                 if (isPlaying) {
                     isPlaying = false
                     iv_play.setImageResource(R.drawable.ic_play_play)
-                    for (i in playerList) {
-                        i.pause()
+                    for (player in playerList) {
+                        player.pause()
                     }
                 } else {
                     isPlaying = true
                     iv_play.setImageResource(R.drawable.ic_play_pause)
-                    for (i in playerList) {
-                        i.start()
+                    for (player in playerList) {
+                        player.start()
                     }
                 }
             }
@@ -207,13 +207,12 @@ class MainActivity : BaseActivity() {
 
     /**
      * 定时器设置接收
-     * resultCode = -1 代表设置成功
+     * resultCode = RESULT_OK 代表设置成功
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Other results and a null intent leave the current countdown
-        // untouched.
-        if (requestCode ==1001 && resultCode == -1 && data != null) {
+        // Other results and a null intent leave the current countdown untouched.
+        if (requestCode ==1001 && resultCode == RESULT_OK && data != null) {
             //设置无则停止
             val isNoTime = data.getBooleanExtra("is_no_time",false)
             if (isNoTime){
@@ -281,9 +280,9 @@ class MainActivity : BaseActivity() {
      */
     fun stopAllPlay() {
         if (!playerList.isNullOrEmpty()) {
-            for (i in playerList) {
-                i.stop()
-                i.release()
+            for (player in playerList) {
+                player.stop()
+                player.release()
             }
             // Released players cannot be restarted, so the list is emptied before any play or
             // pause loop sees them again.
@@ -318,7 +317,7 @@ class MainActivity : BaseActivity() {
     /**
      * 带有小圆点的viewpager 滑动
      */
-    private fun initMagicIndicator2() {
+    private fun initMagicIndicator() {
         val circleNavigator = CircleNavigator(this)
         circleNavigator.isFollowTouch = false
         // One dot per page, so the dot count tracks getFragments().size.
