@@ -103,7 +103,7 @@ class InstrumentFragment : Fragment(){
         // must be attached while these listeners are set and while they fire, or a
         // NullPointerException is thrown.
         activity!!.findViewById<ImageView>(R.id.bird01).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // This toast appears on every tap of bird01, before the isValidClick check, so it
                 // also shows for taps that are then ignored.
                 Toast.makeText(activity,"click telolet",Toast.LENGTH_SHORT).show()
@@ -151,7 +151,7 @@ class InstrumentFragment : Fragment(){
         })
         // Same toggle and cap as bird01, for playerBird02 and isBird02Click, without the toast.
         activity!!.findViewById<ImageView>(R.id.bird02).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -183,7 +183,7 @@ class InstrumentFragment : Fragment(){
         })
         // Same toggle and 8-player cap, for playerBird03 and isBird03Click.
         activity!!.findViewById<ImageView>(R.id.bird03).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -213,7 +213,7 @@ class InstrumentFragment : Fragment(){
         })
         // Same toggle and 8-player cap, for playerCricket and isCricketClick.
         activity!!.findViewById<ImageView>(R.id.cricket).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -243,7 +243,7 @@ class InstrumentFragment : Fragment(){
         })
         // Same toggle and 8-player cap, for playerFrog and isFrogClick.
         activity!!.findViewById<ImageView>(R.id.frog).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -273,7 +273,7 @@ class InstrumentFragment : Fragment(){
         })
         // Same toggle and 8-player cap, for playerSeagull and isSeagullClick.
         activity!!.findViewById<ImageView>(R.id.seagull).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -303,7 +303,7 @@ class InstrumentFragment : Fragment(){
         })
         // Same toggle and 8-player cap, for playerWolf and isWolfClick.
         activity!!.findViewById<ImageView>(R.id.wolf).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -335,7 +335,7 @@ class InstrumentFragment : Fragment(){
 
         // Same toggle and 8-player cap, for playerEagle and isEagleClick.
         activity!!.findViewById<ImageView>(R.id.eagle).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -366,7 +366,7 @@ class InstrumentFragment : Fragment(){
 
         // Same toggle and 8-player cap, for playerCicada and isCicadaClick.
         activity!!.findViewById<ImageView>(R.id.cicada).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -397,7 +397,7 @@ class InstrumentFragment : Fragment(){
 
         // Same toggle and 8-player cap, for playerDolphin and isDolphinClick.
         activity!!.findViewById<ImageView>(R.id.dolphin).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -428,7 +428,7 @@ class InstrumentFragment : Fragment(){
 
         // Same toggle and 8-player cap, for playerWhale and isWhaleClick.
         activity!!.findViewById<ImageView>(R.id.whale).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
@@ -459,7 +459,7 @@ class InstrumentFragment : Fragment(){
 
         // Same toggle and 8-player cap, for playerCrow and isCrowClick.
         activity!!.findViewById<ImageView>(R.id.crow).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 if(BtnUtils.isValidClick()) {
                     try {
