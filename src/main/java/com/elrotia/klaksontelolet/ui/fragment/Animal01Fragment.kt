@@ -80,8 +80,7 @@ class Animal01Fragment : Fragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        var rootView = inflater.inflate(R.layout.fragment_animal01, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_animal01, container, false)
     }
 
     /**

@@ -87,8 +87,7 @@ class InstrumentFragment : Fragment(){
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment machinery adds the returned view to the
         // container itself.
-        val view: View = inflater.inflate(R.layout.fragment_instrument, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_instrument, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
