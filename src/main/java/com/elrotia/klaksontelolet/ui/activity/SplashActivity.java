@@ -16,7 +16,7 @@ public final class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        StatusBarUtils.transitionStatusBar(SplashActivity.this);
+        StatusBarUtils.transitionStatusBar(this);
         // Opens MainActivity after 1000 ms; the Handler posts to the looper of the thread running
         // onCreate.
         new Handler().postDelayed(new Runnable() {
@@ -32,7 +32,7 @@ public final class SplashActivity extends BaseActivity {
      */
     public final void jumpToMainActivity() {
         startActivity(new Intent(this, MainActivity.class));
-        SplashActivity.this.overridePendingTransition(R.anim.ap2, R.anim.ap1);
+        overridePendingTransition(R.anim.ap2, R.anim.ap1);
         // Finished so that pressing back from MainActivity does not return to the splash.
         this.finish();
     }
